@@ -48,7 +48,7 @@ public class Grid_Main extends Activity {
 		categories = new Intent(context, Category.class);
 		videosongs = new Intent(context,VideoSongsList.class);
 
-				// The order here fixes each tile's position. That position is sent as
+				// The order here fixes each tile's position. That position picks the code sent as
 				// "indexofmodel", and the label is sent as the title.
 				model.add("BANDS");
 				model.add("ALBUMS");
@@ -77,7 +77,8 @@ public class Grid_Main extends Activity {
 				}
 				if (model.get(position) != null) {
 					if (!model.get(position).equals("FAVOURITES")) {
-					categories.putExtra("indexofmodel", "" + position);
+					// Category's codes are 0 bands, 1 artists and 2 albums, as Main_Activity sends.
+					categories.putExtra("indexofmodel", "" + (position == 0 ? 0 : 3 - position));
 					categories.putExtra("categorytitle", "" + index);
 					startActivity(categories);
 					}
