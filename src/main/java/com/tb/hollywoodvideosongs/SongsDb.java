@@ -32,6 +32,7 @@ public class SongsDb {
 	static String Create_Albums_Table = "CREATE TABLE "+ALBUMS_TABLE+"(id VARCHAR,title VARCHAR,thumb_url VARCHAR)";
 	static String Create_Artists_Table="CREATE TABLE "+ARTIST_TABLE+"( id VARCHAR,title VARCHAR,thumb_url VARCHAR)";
 	static String Create_Favorites_Table="CREATE TABLE "+FAVORITES_TABLE+"( id VARCHAR,title VARCHAR,thumb_url VARCHAR,key VARCHAR)";
+	static String Create_Hollywood_Table="CREATE TABLE Hollywood( movieid INTEGER,id VARCHAR)";
 
 	Context context;
 	DatabaseHelper DBHelper;
@@ -66,6 +67,7 @@ public class SongsDb {
 			db.execSQL(Create_Artists_Table);
 			db.execSQL(Create_Bands_Table);
 			db.execSQL(Create_Favorites_Table);
+			db.execSQL(Create_Hollywood_Table);
 		}
 
 		@Override
@@ -77,6 +79,7 @@ public class SongsDb {
 			db.execSQL("DROP TABLE IF EXISTS Artists");
 			db.execSQL("DROP TABLE IF EXISTS Bands");
 			db.execSQL("DROP TABLE IF EXISTS Albums");
+			db.execSQL("DROP TABLE IF EXISTS Hollywood");
 			onCreate(db);
 		}
 	}    
