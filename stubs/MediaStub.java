@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the servers the app reaches, which can't be had here: the app's media server
+ * (mediahost.example/album_new), img.youtube.com's song thumbnails and YouTube's get_video_info
+ * service. Every answer is built from catalogue.txt beside it; thumb.png is the one placeholder
+ * image. stubs/hosts points those hosts at 127.0.0.1. Run: java stubs/MediaStub.java [port]
+ */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,12 +19,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the servers the app reaches, which can't be had here: the app's media server
- * (mediahost.example/album_new), img.youtube.com's song thumbnails and YouTube's get_video_info
- * service. Every answer is built from catalogue.txt beside it; thumb.png is the one placeholder
- * image. stubs/hosts points those hosts at 127.0.0.1. Run: java stubs/MediaStub.java [port]
- */
 public class MediaStub {
 
 	static HttpServer server;
