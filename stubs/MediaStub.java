@@ -70,10 +70,7 @@ public class MediaStub {
 			boolean named = row[0].equals("song") ? path.equals("/vi/" + row[3] + "/1.jpg")
 					: path.equals("/album_new" + row[3].substring(1));
 			if (named) {
-				exchange.getResponseHeaders().set("Content-Type", "image/png");
-				exchange.sendResponseHeaders(200, thumb.length);
-				exchange.getResponseBody().write(thumb);
-				exchange.close();
+				send(exchange, 200, "image/png", thumb);
 				return;
 			}
 		}
@@ -124,8 +121,11 @@ public class MediaStub {
 	}
 
 	static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+		send(exchange, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
