@@ -301,6 +301,9 @@ public class Category extends Activity {
 	 */
 	private class RefreshData extends AsyncTask<Void, Void, String> {
 		ProgressDialog progressDialog;
+		// The server's rows, read in the background and put in songslist on the UI thread, as the
+		// shown list reads songslist. It stays null if the request or its JSON fails.
+		ArrayList<Data> fetched;
 
 		@Override
 		protected void onPreExecute() {
@@ -318,20 +321,6 @@ public class Category extends Activity {
 
 		protected String doInBackground(Void... unused) {
 			
-			// The list and the category's table are emptied before the request. If the request
-			// fails, both stay empty until the next successful refresh.
-			songslist.clear();
-			if(text.equals("Bands")){
-				db.deleteBandsTable();
-			}
-			if(text.equals("Artists")){
-				db.deleteArtistsTable();
-			}
-			if(text.equals("Albums")){
-				db.deleteAlbumsTable();
-			}
-	 	
-			
 			try {
 
 				// / check first this link's response
@@ -340,6 +329,18 @@ public class Category extends Activity {
 						+Const3.domain+Const3.domain1+const4_url)).getEntity());
 
 				JSONArray obj = new JSONArray(res);
+				// The category's table is emptied only once the server's list has been read. If the
+				// request fails, the list and the table keep what they had.
+				fetched = new ArrayList<Data>();
+				if(text.equals("Bands")){
+					db.deleteBandsTable();
+				}
+				if(text.equals("Artists")){
+					db.deleteArtistsTable();
+				}
+				if(text.equals("Albums")){
+					db.deleteAlbumsTable();
+				}
 				for (int i = 0; i < obj.length(); i++) {
 					String movObj = obj.getString(i);
 					JSONObject moviesObj = new JSONObject(movObj);
@@ -348,7 +349,7 @@ public class Category extends Activity {
 					String title = moviesObj.getString("title");
 					String thumb_url = moviesObj.getString("thumb_url").substring(1);
 					
-					songslist.add(new Data(id, title, thumb_url, null));
+					fetched.add(new Data(id, title, thumb_url, null));
 					
 					if(text.equals("Bands")){
 						if (db.insertBandsDetails(id, title, thumb_url) > 0) {
@@ -380,6 +381,10 @@ public class Category extends Activity {
 			
 			
 
+			if (fetched != null) {
+				songslist.clear();
+				songslist.addAll(fetched);
+			}
 			// This reuses the adapter created by LoadVideos or LoadLocalVideos, so one of them
 			// must have finished first.
 			adapter.notifyDataSetChanged();

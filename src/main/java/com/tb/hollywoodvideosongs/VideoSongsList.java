@@ -358,6 +358,9 @@ public class VideoSongsList extends Activity  {
 	private class RefreshData extends AsyncTask<Void, Void,String> {
 
 		ProgressDialog progressDialog;
+		// The server's rows, read in the background and put in songslist on the UI thread, as the
+		// shown list reads songslist. It stays null if the request or its JSON fails.
+		ArrayList<Data> fetched;
 
 		@Override
 		protected void onPreExecute() {
@@ -378,12 +381,6 @@ public class VideoSongsList extends Activity  {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			db.open();
-			// Because clearing happens before the fetch, a failed fetch leaves the list empty, and
-			// for favourites the table as well.
-			songslist.clear();
-
-			if(maincategory.equals("FAVOURITES"))
-				db.deleteFavoritesTable();
 
 			try {
 
@@ -391,6 +388,11 @@ public class VideoSongsList extends Activity  {
 						Const3.domain+Const3.domain1+const_url)).getEntity());
 
 				JSONArray obj = new JSONArray(res);
+				// Favourites are cleared only once the server's list has been read, so a failed
+				// fetch keeps the list and the table as they were.
+				fetched = new ArrayList<Data>();
+				if(maincategory.equals("FAVOURITES"))
+					db.deleteFavoritesTable();
 
 				for(int i = 0; i<obj.length(); i++){
 					String   movObj = obj.getString(i);
@@ -402,7 +404,7 @@ public class VideoSongsList extends Activity  {
 					String thumb_url = moviesObj.getString("thumb_url");
 
 
-					songslist.add(new Data(id,title, thumb_url,key));
+					fetched.add(new Data(id,title, thumb_url,key));
 
 					if(maincategory.equals("FAVOURITES"))
 					{
@@ -428,6 +430,10 @@ public class VideoSongsList extends Activity  {
 
 		@Override
 		public void onPostExecute(String result) {
+			if (fetched != null) {
+				songslist.clear();
+				songslist.addAll(fetched);
+			}
 			// Only notifies, since the adapter from the first load already wraps songslist.
 			adapter.notifyDataSetChanged();
 			listAdd.setItemsCanFocus(false);

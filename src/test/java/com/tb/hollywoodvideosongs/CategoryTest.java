@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.MediaStub;
 
@@ -98,7 +100,7 @@ public class CategoryTest {
 	}
 
 	@Test
-	public void refreshClearsAndRefetches() throws Exception {
+	public void refreshRefetchesAndKeepsWhatItHadWhenOffline() throws Exception {
 		SongsDb db = new SongsDb(RuntimeEnvironment.getApplication()).open();
 		db.insertArtistsDetails("9", "Stale Artist", "/old.png");
 		RuntimeEnvironment.getApplication().getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putInt("artists", 1).commit();
@@ -106,9 +108,23 @@ public class CategoryTest {
 		ListView list = Screens.rows(artists, 1);
 		assertEquals(Arrays.asList("Stale Artist"), titles(list));
 
+		// A refresh's background work runs at the tap, and its result waits for the UI thread
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		MediaStub.stop();
+		try {
+			artists.findViewById(R.id.resfreshImg).performClick();
+		} finally {
+			Screens.startServer();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("Stale Artist"), titles(list));
+		assertEquals(Arrays.asList("Stale Artist"), stored(db.getArtistsDetails()));
+
 		artists.findViewById(R.id.resfreshImg).performClick();
+		// The shown list's rows change only with the UI thread's notice, which ListView checks
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		List<String> catalogue = Arrays.asList("Mara Vell", "Jonah Reed", "Lena Ostrow");
-		Screens.idleUntil(() -> titles(list).equals(catalogue));
 		assertEquals(catalogue, titles(list));
 		assertEquals(catalogue, stored(db.getArtistsDetails()));
 	}

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.MediaStub;
@@ -70,17 +72,27 @@ public class VideoSongsListTest {
 		assertEquals(1, CategoryTest.flag("favorites"));
 
 		db.insertFavoritesDetails("9", "Stale Song", "/old.png", "OLDKEY");
+		List<String> cached = Arrays.asList("City of Owls", "Low Tide", "Paper Sky", "Stale Song");
 		MediaStub.stop();
 		VideoSongsList later;
+		ListView list;
 		try {
 			later = favourites();
-			assertEquals(Arrays.asList("City of Owls", "Low Tide", "Paper Sky", "Stale Song"), CategoryTest.titles(Screens.rows(later, 4)));
+			list = Screens.rows(later, 4);
+			assertEquals(cached, CategoryTest.titles(list));
+			// A refresh's background work runs at the tap, and its result waits for the UI thread
+			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+			later.findViewById(R.id.resfreshImg).performClick();
 		} finally {
 			Screens.startServer();
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(cached, CategoryTest.titles(list));
+		assertEquals(cached, CategoryTest.stored(db.getFavoritesDetails()));
+
 		later.findViewById(R.id.resfreshImg).performClick();
-		ListView list = (ListView) later.findViewById(R.id.listmovie);
-		Screens.idleUntil(() -> CategoryTest.titles(list).equals(catalogue));
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(catalogue, CategoryTest.titles(list));
 		assertEquals(catalogue, CategoryTest.stored(db.getFavoritesDetails()));
 	}
