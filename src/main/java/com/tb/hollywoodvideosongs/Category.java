@@ -437,6 +437,7 @@ public class Category extends Activity {
 				} while (cursor.moveToNext());
 
 			}
+			cursor.close();
 
 			
 			

@@ -258,6 +258,7 @@ public class VideoSongsList extends Activity  {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			return "";
 
