@@ -201,7 +201,7 @@ public class Category extends Activity {
 			// after this prefix.
 			String imageUrl = "http://mediahost.example/album_new"+ songslist.get(position).thumb_url;
 			
-			((AQuery)aq.id(R.id.caticons)).image(imageUrl, true, true);
+			aq.id(R.id.caticons).image(imageUrl, true, true);
 			RelativeLayout lay = (RelativeLayout)row.findViewById(R.id.album_row);
 			// Even rows get the blue background and odd rows the black one.
 			if(position%2 == 0)
