@@ -83,13 +83,13 @@ public class Category extends Activity {
 		editor = pref.edit();
 		// The cached flags below are read from the "preference" file, so the editor must write to
 		// that same file.
-		editor = getSharedPreferences("preference", 0).edit();
+		editor = getSharedPreferences("preference", MODE_PRIVATE).edit();
 		videos = new Intent(Category.this, VideoSongsList.class);
 		// The position string maps "0" to bands, "1" to artists and "2" to albums. Main_Activity
 		// sends these values. The text set here selects the table and the server list used later.
 		if (intent_position.equals("0")) {
 			const4_url = Const4.bandlist;
-			bands = getSharedPreferences("preference", 0).getInt("bands", 0); // getting
+			bands = getSharedPreferences("preference", MODE_PRIVATE).getInt("bands", 0); // getting
 																				// int
 																				// value
 																				// stored
@@ -98,7 +98,7 @@ public class Category extends Activity {
 			text = "Bands";
 		} else if (intent_position.equals("2")) {
 			const4_url = Const4.albumlist;
-			albums = getSharedPreferences("preference", 0).getInt("albums", 0); // getting
+			albums = getSharedPreferences("preference", MODE_PRIVATE).getInt("albums", 0); // getting
 																				// int
 																				// value
 																				// stored
@@ -107,7 +107,7 @@ public class Category extends Activity {
 			text = "Albums";
 		} else if (intent_position.equals("1")) {
 			const4_url = Const4.artistlist;
-			artists = getSharedPreferences("preference", 0).getInt("artists", 0); // getting
+			artists = getSharedPreferences("preference", MODE_PRIVATE).getInt("artists", 0); // getting
 																					// int
 																					// value
 																					// stored
