@@ -8,9 +8,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class GetServiceCall {
 	
 	//Method to build a POST request for the given url
-	public static HttpPost retObj(String URL) {
+	public static HttpPost retObj(String url) {
 		
-		String url = URL;
 		return new HttpPost(url);
 	}
 	
