@@ -71,7 +71,7 @@ public class Grid_Main extends Activity {
 				// FAVOURITES skips Category and goes straight to VideoSongsList with category
 				// "FAVOURITES". The later check keeps it from also opening Category.
 				if (model.get(position).equals("FAVOURITES")) {
-					videosongs.putExtra("category", ""+index);
+					videosongs.putExtra("category", index);
 					
 					startActivity(videosongs);
 				}
@@ -79,7 +79,7 @@ public class Grid_Main extends Activity {
 					if (!model.get(position).equals("FAVOURITES")) {
 					// Category's codes are 0 bands, 1 artists and 2 albums, as Main_Activity sends.
 					categories.putExtra("indexofmodel", "" + (position == 0 ? 0 : 3 - position));
-					categories.putExtra("categorytitle", "" + index);
+					categories.putExtra("categorytitle", index);
 					startActivity(categories);
 					}
 				}

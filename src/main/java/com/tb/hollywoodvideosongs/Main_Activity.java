@@ -87,7 +87,7 @@ public class Main_Activity extends Activity {
 			public void onClick(View arg0) {
 					// These codes must match Category's mapping: 0 bands, 1 artists, 2 albums. The
 					// title is shown as Category's header.
-					categories.putExtra("indexofmodel", "" + 0);
+					categories.putExtra("indexofmodel", "0");
 					categories.putExtra("categorytitle", "BANDS");
 					startActivity(categories);
 					// Called after startActivity, so R.anim.top applies to the opening screen. 0
@@ -100,7 +100,7 @@ public class Main_Activity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-					categories.putExtra("indexofmodel", "" + 2);
+					categories.putExtra("indexofmodel", "2");
 					categories.putExtra("categorytitle", "ALBUMS");
 					startActivity(categories);
 					overridePendingTransition(R.anim.top, 0);
@@ -111,7 +111,7 @@ public class Main_Activity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-					categories.putExtra("indexofmodel", "" + 1);
+					categories.putExtra("indexofmodel", "1");
 					categories.putExtra("categorytitle", "ARTISTS");
 					startActivity(categories);
 					overridePendingTransition(R.anim.top, 0);
@@ -124,7 +124,7 @@ public class Main_Activity extends Activity {
 			public void onClick(View arg0) {
 					// The "FAVOURITES" category value must match what VideoSongsList expects. The
 					// same value is sent from Grid_Main.
-					videosongs.putExtra("category", ""+"FAVOURITES");		
+					videosongs.putExtra("category", "FAVOURITES");		
 					startActivity(videosongs);	
 					overridePendingTransition(R.anim.top, 0);
 			}
