@@ -126,7 +126,6 @@ public class Grid_Main extends Activity {
 			View gridView = convertView;
 
 			if (gridView == null) {
-				gridView = new View(context);
 				gridView = inflater.inflate(R.layout.sms_category_columns,
 						parent, false);
 			}
